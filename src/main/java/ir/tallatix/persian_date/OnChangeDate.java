@@ -48,7 +48,7 @@ public class OnChangeDate extends BroadcastReceiver {
 			WidgetConfig.getAllFaNum(context, ids, faNUM);
 			WidgetConfig.getAllShowLetter(context, ids, LetterTS);
 
-			int Size = ids.size();
+			int Size = NumS.size();
 			
 			// The widget alarm is scheduled only when at least one configured widget exists.
 			if(Size > 0){

@@ -30,7 +30,7 @@ public class UpdateWidgets  extends BroadcastReceiver {
 		WidgetConfig.getAllTransparentBG(context, appWidgetIds, TransparentBGs);
 		WidgetConfig.getAllFaNum(context, appWidgetIds, FaNums);
 		WidgetConfig.getAllShowLetter(context, appWidgetIds, ShowLetters);
-		for(int i=0,N=appWidgetIds.size();i<N;i++){
+		for(int i=0,N=NumFontSizes.size();i<N;i++){
 			DateWidget.updateAppWidget(context,appWidgetManager,appWidgetIds.get(i),NumFontSizes.get(i),LetterFontSizes.get(i),TransparentBGs.get(i),FaNums.get(i),ShowLetters.get(i));
 		}		
 	}
