@@ -3,6 +3,7 @@ package ir.tallatix.persian_date;
 import android.app.PendingIntent;
 import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProvider;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -50,7 +51,8 @@ public class DateWidget extends AppWidgetProvider {
 
 	@Override
 	public void onDeleted(Context context, int[] appWidgetIds) {
-		if (appWidgetIds.length == 0) {
+		if (AppWidgetManager.getInstance(context).getAppWidgetIds(
+				new ComponentName(context, DateWidget.class)).length == 0) {
 			Util.CancelWidgetAlarm(context);
 		}
 		final int N = appWidgetIds.length;

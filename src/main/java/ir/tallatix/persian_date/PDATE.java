@@ -8,12 +8,14 @@ import java.util.Locale;
 public class PDATE {
 	
 	private SolarCalendar calendar;
+	private Calendar date = Calendar.getInstance();
 	
 	public PDATE() {
 		calendar = new SolarCalendar();
 	}
 	public PDATE(Calendar c) {
 		calendar = new SolarCalendar(c);
+		date = c;
 	}
 	
 	
@@ -76,7 +78,7 @@ public class PDATE {
 	}
 	
 	public String getDayName() {
-		Calendar cal = Calendar.getInstance();
+		Calendar cal = date;
 		String day = "";
         switch (cal.get(Calendar.DAY_OF_WEEK)) {
             case Calendar.SATURDAY: 

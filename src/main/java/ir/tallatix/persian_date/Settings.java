@@ -80,8 +80,7 @@ public class Settings extends PreferenceActivity implements SharedPreferences.On
 	}	
 	@Override
 	public void onSharedPreferenceChanged(SharedPreferences SP, String key) {
-		// Only enabled states and the notification change here; no alarm is set or cancelled in
-		// this handler.
+		// Switching notification_enable also sets or cancels the update alarm, as onCreate does.
 		if(key.equals("notification_enable")){
 			if(SP.getBoolean(key, false)){
 				findPreference("fa_num_text").setEnabled(true);
@@ -96,6 +95,7 @@ public class Settings extends PreferenceActivity implements SharedPreferences.On
 				findPreference("notification_font_size").setEnabled(true);
 				findPreference("notification_style").setEnabled(true);
 				Util.updatePD(Settings.this,false);
+				Util.SetAlarm(Settings.this);
 			} else {
 				findPreference("fa_num_text").setEnabled(false);
 				findPreference("fa_num_icon").setEnabled(false);
@@ -105,6 +105,7 @@ public class Settings extends PreferenceActivity implements SharedPreferences.On
 				findPreference("notification_font_size").setEnabled(false);
 				findPreference("notification_style").setEnabled(false);
 				Util.HideNotification(Settings.this);
+				Util.CancelAlarm(Settings.this);
 			}			
 		} else if(key.equals("fa_num_text") || key.equals("fa_num_icon")){
 			Util.updatePD(Settings.this,true);

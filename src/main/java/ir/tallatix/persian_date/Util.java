@@ -26,6 +26,7 @@ import android.widget.RemoteViews;
 import java.util.Calendar;
 
 import org.joda.time.Chronology;
+import org.joda.time.DateTimeZone;
 import org.joda.time.LocalDate;
 import org.joda.time.chrono.ISOChronology;
 import org.joda.time.chrono.IslamicChronology;
@@ -86,7 +87,7 @@ public class Util {
 		
 		
 		LocalDate dLocalIso=new LocalDate(iMiladiYear, iMiladiMonth, iMiladiDay, iso);
-		LocalDate dLocalIslamic=new LocalDate(dLocalIso.toDate(), hijri);
+		LocalDate dLocalIslamic=new LocalDate(dLocalIso.toDateTimeAtStartOfDay(DateTimeZone.UTC), hijri);
 		DateTimeFormatter format=DateTimeFormat.forPattern("d");
 		String myDate=dLocalIslamic.toString(format)+" ";
 		String myMonth=dLocalIslamic.toString(DateTimeFormat.forPattern("MM"));
@@ -342,8 +343,8 @@ public class Util {
     }
     /**
      * Posts the daily ongoing notification. If a string resource named for today's date exists, it
-     * also posts a holiday notification. The fixed IDs make each call replace the previous
-     * notification instead of stacking new ones.
+     * also posts a holiday notification, else it cancels the last one. The fixed IDs make each call
+     * replace the previous notification instead of stacking new ones.
      */
     public static void updatePD(Context c, Boolean silent){
     	 long when=Calendar.getInstance().getTimeInMillis();
@@ -438,7 +439,8 @@ public class Util {
                   .build();
         	  not.contentView=contentsView;
         	  NM.notify(DAY_EVENT_NOTIFICATION_ID, not);
-    	  }
+    	  }else
+    		  NM.cancel(DAY_EVENT_NOTIFICATION_ID);
     	
     }
     /**

@@ -25,6 +25,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
+import java.util.TimeZone;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainTest {
@@ -56,6 +57,17 @@ public class MainTest {
 		// FDLayout has revealed every row once the animations have run.
 		shadowOf(main.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
 		assertEquals(View.VISIBLE, main.findViewById(R.id.letter_date_en).getVisibility());
+	}
+
+	@Test
+	public void islamicDateIsTheLocalDayEastOfUtc() {
+		TimeZone zone = TimeZone.getDefault();
+		TimeZone.setDefault(TimeZone.getTimeZone("Asia/Tehran"));
+		try (MockedStatic<Calendar> day = FixedDate.at(2026, 12, 16)) {
+			assertEquals("٦ رجب ١۴۴٨", Util.getIslamicDate(RuntimeEnvironment.getApplication()));
+		} finally {
+			TimeZone.setDefault(zone);
+		}
 	}
 
 	@Test
@@ -117,6 +129,10 @@ public class MainTest {
 		assertEquals("1403/10/12", jalali(2025, 1, 1));
 		assertEquals("1402/06/31", jalali(2023, 9, 22));
 		assertEquals("1402/07/01", jalali(2023, 9, 23));
+		// The day name is the given date's (a Friday), not today's (a Wednesday).
+		try (MockedStatic<Calendar> day = FixedDate.at(2026, 12, 16)) {
+			assertEquals("جمعه 1 فروردین 1404", new PDATE(new GregorianCalendar(2025, 2, 21)).getStringDate());
+		}
 	}
 
 	@Test

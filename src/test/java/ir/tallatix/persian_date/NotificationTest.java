@@ -67,6 +67,7 @@ public class NotificationTest {
 		assertEquals("١۴۰۵/۰٩/٢۵", shown(n, R.id.notification_num).getText().toString());
 		assertTrue(shown(n, R.id.notification_text).getText().toString().endsWith("٢۵ آذر"));
 		assertEquals(Util.getResByName(app, "ic_stat_fa_num_25", "drawable"), n.getSmallIcon().getResId());
+		assertEquals(1, shadowOf(alarms).getScheduledAlarms().size());
 
 		((CheckBoxPreference) settings.findPreference("notification_sound")).setChecked(false);
 		assertFalse(settings.findPreference("notification_ringtone").isEnabled());
@@ -74,6 +75,7 @@ public class NotificationTest {
 		((CheckBoxPreference) settings.findPreference("notification_enable")).setChecked(false);
 		assertFalse(settings.findPreference("notification_style").isEnabled());
 		assertNull(posted(Util.DAY_NOTIFICATION_ID));
+		assertTrue(shadowOf(alarms).getScheduledAlarms().isEmpty());
 	}
 
 	@Test
