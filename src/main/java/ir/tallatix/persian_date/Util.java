@@ -41,7 +41,7 @@ public class Util {
 		// Conversion applies only below API 14. The "text_type" values are: "1" reshape, "2"
 		// reverse then reshape, "4" Farsi.Convert. "0" (default), "3" and anything else return the
 		// text unchanged.
-		if (android.os.Build.VERSION.SDK_INT < 14) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 			if(getString(c, "text_type", "0").equals("1"))
 				myTxt=PersianReshaper.reshape(txt);
 			else if(getString(c, "text_type", "0").equals("2")){
@@ -123,7 +123,7 @@ public class Util {
 	 */
 	public static Boolean needPersianSettings(Context c){
 		Boolean f=false;
-		if (android.os.Build.VERSION.SDK_INT < 11) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
 			Farsi.isFarsiConversionNeeded=true;
 			if(PreferenceManager.getDefaultSharedPreferences(c).getString("text_type", "0").equals("0"))
 				return true;
@@ -365,11 +365,11 @@ public class Util {
           largeIcon = BitmapFactory.decodeResource(c.getResources(),
                       smalIcon);
           Intent notificationIntent = new Intent(c, Main.class);
-          notificationIntent.addFlags(2);
+          notificationIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
           PendingIntent pendingIntent = PendingIntent.getActivity(c, 0,
                 	  notificationIntent, 0);
 			NotificationManager NM = (NotificationManager) c
-                  .getSystemService(c.NOTIFICATION_SERVICE);
+                  .getSystemService(Context.NOTIFICATION_SERVICE);
            RemoteViews contentsView=null;
           
           // "notification_style" values "1" to "4" choose light, dark, blue or pink layouts.
@@ -448,7 +448,7 @@ public class Util {
      */
     public static void HideNotification(Context c){
 		NotificationManager NM = (NotificationManager) c
-        .getSystemService(c.NOTIFICATION_SERVICE);
+        .getSystemService(Context.NOTIFICATION_SERVICE);
 		NM.cancel(DAY_EVENT_NOTIFICATION_ID);
 		NM.cancel(DAY_NOTIFICATION_ID);
 

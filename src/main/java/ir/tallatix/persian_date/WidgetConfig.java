@@ -121,13 +121,13 @@ public class WidgetConfig extends PreferenceActivity implements SharedPreference
     public static void saveNumFontSize(Context context, int appWidgetId, String Size) {
         // Each setting has its own preferences file, and the key carries the widget id. For id 42
         // the key is "NumFontSize42", so each placed widget keeps its own settings.
-        SharedPreferences.Editor prefs = context.getSharedPreferences("NumFontSize", 0).edit();
+        SharedPreferences.Editor prefs = context.getSharedPreferences("NumFontSize", MODE_PRIVATE).edit();
         prefs.putString("NumFontSize" + appWidgetId, Size);
         prefs.commit();
     }
 
     public static String getNumFontSize(Context context, int appWidgetId) {
-        SharedPreferences prefs = context.getSharedPreferences("NumFontSize", 0);
+        SharedPreferences prefs = context.getSharedPreferences("NumFontSize", MODE_PRIVATE);
         // A widget with no saved size falls back to the current NumFontSize field, "20" unless
         // something reassigns it.
         return prefs.getString("NumFontSize" + appWidgetId, NumFontSize);
@@ -148,13 +148,13 @@ public class WidgetConfig extends PreferenceActivity implements SharedPreference
     }
 
     public static void saveLetterFontSize(Context context, int appWidgetId, String Size) {
-        SharedPreferences.Editor prefs = context.getSharedPreferences("LetterFontSize", 0).edit();
+        SharedPreferences.Editor prefs = context.getSharedPreferences("LetterFontSize", MODE_PRIVATE).edit();
         prefs.putString("LetterFontSize" + appWidgetId, Size);
         prefs.commit();
     }
 
     public static String getLetterFontSize(Context context, int appWidgetId) {
-        SharedPreferences prefs = context.getSharedPreferences("LetterFontSize", 0);
+        SharedPreferences prefs = context.getSharedPreferences("LetterFontSize", MODE_PRIVATE);
         return prefs.getString("LetterFontSize" + appWidgetId, LetterFontSize);
     }
 
@@ -169,13 +169,13 @@ public class WidgetConfig extends PreferenceActivity implements SharedPreference
     }
 
     public static void saveTransparentBG(Context context, int appWidgetId, Boolean B) {
-        SharedPreferences.Editor prefs = context.getSharedPreferences("TransparentBG", 0).edit();
+        SharedPreferences.Editor prefs = context.getSharedPreferences("TransparentBG", MODE_PRIVATE).edit();
         prefs.putBoolean("TransparentBG" + appWidgetId, B);
         prefs.commit();
     }
 
     public static Boolean getTransparentBG(Context context, int appWidgetId) {
-        SharedPreferences prefs = context.getSharedPreferences("TransparentBG", 0);
+        SharedPreferences prefs = context.getSharedPreferences("TransparentBG", MODE_PRIVATE);
         return prefs.getBoolean("TransparentBG" + appWidgetId, TransparentBG);
     }
 
@@ -190,13 +190,13 @@ public class WidgetConfig extends PreferenceActivity implements SharedPreference
     }
 
     public static void saveFaNum(Context context, int appWidgetId, Boolean B) {
-        SharedPreferences.Editor prefs = context.getSharedPreferences("FaNum", 0).edit();
+        SharedPreferences.Editor prefs = context.getSharedPreferences("FaNum", MODE_PRIVATE).edit();
         prefs.putBoolean("FaNum" + appWidgetId, B);
         prefs.commit();
     }
 
     public static Boolean getFaNum(Context context, int appWidgetId) {
-        SharedPreferences prefs = context.getSharedPreferences("FaNum", 0);
+        SharedPreferences prefs = context.getSharedPreferences("FaNum", MODE_PRIVATE);
         return prefs.getBoolean("FaNum" + appWidgetId, FaNum);
     }
 
@@ -211,13 +211,13 @@ public class WidgetConfig extends PreferenceActivity implements SharedPreference
     }
 
     public static void saveShowLetter(Context context, int appWidgetId, Boolean B) {
-        SharedPreferences.Editor prefs = context.getSharedPreferences("ShowLetter", 0).edit();
+        SharedPreferences.Editor prefs = context.getSharedPreferences("ShowLetter", MODE_PRIVATE).edit();
         prefs.putBoolean("ShowLetter" + appWidgetId, B);
         prefs.commit();
     }
 
     public static Boolean getShowLetter(Context context, int appWidgetId) {
-        SharedPreferences prefs = context.getSharedPreferences("ShowLetter", 0);
+        SharedPreferences prefs = context.getSharedPreferences("ShowLetter", MODE_PRIVATE);
         return prefs.getBoolean("ShowLetter" + appWidgetId, ShowLetter);
     }
 
