@@ -35,7 +35,7 @@ public class FDLayout extends LinearLayout  implements ViewTreeObserver.OnGlobal
 		// Removed on the first call so the hide-and-reveal setup runs only once.
 		getViewTreeObserver().removeGlobalOnLayoutListener(this);
 		for(int i=0; i< getChildCount();i++){
-			View child=(View) getChildAt(i);
+			View child=getChildAt(i);
 			if(child.getVisibility()==View.GONE){
 				// Tags keep the original visibility; toNext skips children tagged HIDDEN.
 				child.setTag("HIDDEN");
@@ -47,7 +47,7 @@ public class FDLayout extends LinearLayout  implements ViewTreeObserver.OnGlobal
 		//show
 		Animation anim;
 		// Needs at least one child; the first is shown even if it was tagged HIDDEN.
-		View child=(View) getChildAt(0);
+		View child=getChildAt(0);
 		anim=AnimationUtils.loadAnimation(getContext(), R.anim.main_anim);
 		anim.setAnimationListener(this);
 		child.startAnimation(anim);
@@ -61,14 +61,14 @@ public class FDLayout extends LinearLayout  implements ViewTreeObserver.OnGlobal
 	}
 	// Animates the next originally visible child, skipping hidden ones and stopping once off screen
 	public void toNext(){
-		int childCount=(int) getChildCount();
+		int childCount=getChildCount();
 		DisplayMetrics dm = getContext().getResources().getDisplayMetrics();
 		int heigh = dm.heightPixels;
 		// now only moves forward, so each child is revealed at most once.
 		if(now<childCount-1){
 			now++;
 			int[] location = new int[2];
-			View child  =(View) getChildAt(now);
+			View child  =getChildAt(now);
 			if(child.getTag().equals("VISIBLE")){
 				child.setVisibility(View.GONE);
 				child.getLocationOnScreen(location);

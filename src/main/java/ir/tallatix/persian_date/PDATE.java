@@ -1,7 +1,5 @@
 package ir.tallatix.persian_date;
 
-import static java.lang.Math.floor;
-
 import java.util.Calendar;
 import java.util.Locale;
 
@@ -78,9 +76,8 @@ public class PDATE {
 	}
 	
 	public String getDayName() {
-		Calendar cal = date;
 		String day = "";
-        switch (cal.get(Calendar.DAY_OF_WEEK)) {
+        switch (date.get(Calendar.DAY_OF_WEEK)) {
             case Calendar.SATURDAY: 
                 day = "شنبه"; 
                 break;
@@ -210,11 +207,11 @@ public class PDATE {
 		      if (dayCount <= 186) {
 		        switch (dayCount % 31) {
 		          case 0:
-		            iShamsiMonth = (int) floor((double) (dayCount / 31));
+		            iShamsiMonth = dayCount / 31;
 		            iShamsiDay = 31;
 		            break;
 		          default:
-		            iShamsiMonth = (int) floor((double) (dayCount / 31)) + 1;
+		            iShamsiMonth = dayCount / 31 + 1;
 		            iShamsiDay = (dayCount % 31);
 		            break;
 		        }
@@ -226,11 +223,11 @@ public class PDATE {
 
 		        switch (dayCount % 30) {
 		          case 0:
-		            iShamsiMonth = 6 + (int) floor((double) (dayCount / 30));
+		            iShamsiMonth = 6 + dayCount / 30;
 		            iShamsiDay = 30;
 		            break;
 		          default:
-		            iShamsiMonth = 7 + (int) floor((double) dayCount / 30);
+		            iShamsiMonth = 7 + dayCount / 30;
 		            iShamsiDay = (dayCount % 30);
 		            break;
 		        }
@@ -243,11 +240,11 @@ public class PDATE {
 
 		      switch (dayCount % 30) {
 		        case 0:
-		          iShamsiMonth = 9 + (int) floor((double) (dayCount / 30));
+		          iShamsiMonth = 9 + dayCount / 30;
 		          iShamsiDay = 30;
 		          break;
 		        default:
-		          iShamsiMonth = 10 + (int) floor((double) (dayCount / 30));
+		          iShamsiMonth = 10 + dayCount / 30;
 		          iShamsiDay = (dayCount % 30);
 		          break;
 		      }

@@ -59,8 +59,7 @@ public class Util {
 	}
 	
 	public static String getMyText(Context c, int txt){
-		String myTxt=c.getString(txt);
-		return getMyText(c, myTxt);
+		return getMyText(c, c.getString(txt));
 	}
 	
 	public static String getShareString(Context c, String key, String def){
@@ -81,8 +80,7 @@ public class Util {
 		Chronology iso = ISOChronology.getInstanceUTC();
 		Calendar cal = Calendar.getInstance();
 		int iMiladiYear = cal.get(Calendar.YEAR);
-		int iMiladiMonth = cal.get(Calendar.MONTH);
-		iMiladiMonth=iMiladiMonth+1;
+		int iMiladiMonth = cal.get(Calendar.MONTH)+1;
 		int iMiladiDay = cal.get(Calendar.DAY_OF_MONTH);
 		
 		
@@ -122,14 +120,13 @@ public class Util {
 	 * above it always returns false.
 	 */
 	public static Boolean needPersianSettings(Context c){
-		Boolean f=false;
 		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
 			Farsi.isFarsiConversionNeeded=true;
 			if(PreferenceManager.getDefaultSharedPreferences(c).getString("text_type", "0").equals("0"))
 				return true;
 		}else
 			Farsi.isFarsiConversionNeeded=false;
-		return f;
+		return false;
 	}
 	public static void SetString(Context c, String key, String val){
 		SharedPreferences app_preferences =
@@ -248,8 +245,7 @@ public class Util {
 	 * suppressed on both finish and start so the restart is not animated.
 	 */
 	public static void reload(Context c, Activity activity) {
-		Intent in;
-        in = activity.getIntent();
+		Intent in = activity.getIntent();
         activity.overridePendingTransition(0, 0);
         in.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
         activity.finish();
@@ -324,14 +320,12 @@ public class Util {
     	Intent intent = new Intent(context, UpdateWidgets.class);
         // FLAG_NO_CREATE returns null instead of creating one, so this reports whether a matching
         // PendingIntent currently exists.
-        boolean alarmUp = (PendingIntent.getBroadcast(context, 1, intent, PendingIntent.FLAG_NO_CREATE) != null);
-        return alarmUp;
+        return PendingIntent.getBroadcast(context, 1, intent, PendingIntent.FLAG_NO_CREATE) != null;
     }
     
     public static boolean checkAlaram(Context context){
     	Intent intent = new Intent(context, UpdateDate.class);
-        boolean alarmUp = (PendingIntent.getBroadcast(context, 1, intent, PendingIntent.FLAG_NO_CREATE) != null);
-        return alarmUp;
+        return PendingIntent.getBroadcast(context, 1, intent, PendingIntent.FLAG_NO_CREATE) != null;
     }
     
     /**
@@ -361,8 +355,7 @@ public class Util {
           if(Op.getBoolean("fa_num_icon", true))
         	  smalIcon=getResByName(c, "ic_stat_fa_num_"+PD.getDay(), "drawable");
           
-          Bitmap largeIcon;
-          largeIcon = BitmapFactory.decodeResource(c.getResources(),
+          Bitmap largeIcon = BitmapFactory.decodeResource(c.getResources(),
                       smalIcon);
           Intent notificationIntent = new Intent(c, Main.class);
           notificationIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);

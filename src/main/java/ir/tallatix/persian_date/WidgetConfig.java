@@ -83,7 +83,7 @@ public class WidgetConfig extends PreferenceActivity implements SharedPreference
         
         // The letter size slider is editable only while the letter date is shown.
         // onSharedPreferenceChanged keeps this in step when the checkbox changes.
-        if (getShowLetter(this, mAppWidgetId) == true) {
+        if (getShowLetter(this, mAppWidgetId)) {
             findPreference("letter_text_size").setEnabled(true);
         } else {
             findPreference("letter_text_size").setEnabled(false);
@@ -258,7 +258,7 @@ public class WidgetConfig extends PreferenceActivity implements SharedPreference
         } else if (key.equals("letter_date")) {
             saveShowLetter(this, mAppWidgetId, SP.getBoolean(key, ShowLetter));
             
-            if (SP.getBoolean(key, ShowLetter) == true) {
+            if (SP.getBoolean(key, ShowLetter)) {
                 findPreference("letter_text_size").setEnabled(true);
             } else {
                 findPreference("letter_text_size").setEnabled(false);
