@@ -63,7 +63,7 @@ public class FDLayout extends LinearLayout  implements ViewTreeObserver.OnGlobal
 	public void toNext(){
 		int childCount=getChildCount();
 		DisplayMetrics dm = getContext().getResources().getDisplayMetrics();
-		int heigh = dm.heightPixels;
+		int height = dm.heightPixels;
 		// now only moves forward, so each child is revealed at most once.
 		if(now<childCount-1){
 			now++;
@@ -72,7 +72,7 @@ public class FDLayout extends LinearLayout  implements ViewTreeObserver.OnGlobal
 			if(child.getTag().equals("VISIBLE")){
 				child.setVisibility(View.GONE);
 				child.getLocationOnScreen(location);
-				if(location[1]<heigh){
+				if(location[1]<height){
 					animateNext(child);
 				}
 			}else{

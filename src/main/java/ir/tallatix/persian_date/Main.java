@@ -60,14 +60,14 @@ public class Main extends Activity {
   	    }
 			
 			setTitle(Util.getMyText(this, "تاریخ شمسی"));
-			PDATE Date = new PDATE();
+			PDATE PD = new PDATE();
 
 			TextView DigitalDate = (TextView) findViewById(R.id.num_date);
-			DigitalDate.setText(Util.getMyText(this, Date.getNumDate()));
+			DigitalDate.setText(Util.getMyText(this, PD.getNumDate()));
 			DigitalDate.setTypeface(myTypeface);
 			
 			TextView LetterDate = (TextView) findViewById(R.id.letter_date);
-			LetterDate.setText(Util.getMyText(this, Date.getStringDate()));
+			LetterDate.setText(Util.getMyText(this, PD.getStringDate()));
 			LetterDate.setTypeface(myTypeface);
 			
 			TextView IslamicDate = (TextView) findViewById(R.id.islamic_date);
@@ -77,7 +77,7 @@ public class Main extends Activity {
 			
 			// The resource name uses the unpadded Jalali parts, e.g. y1402m1d9. getIdentifier
 			// returns 0 when no such string exists, and then the event row is not made visible.
-			int event_id = getResources().getIdentifier("y" + Date.getYear() + "m" + Date.getMonth() + "d" + Date.getDay(), "string", this.getPackageName());
+			int event_id = getResources().getIdentifier("y" + PD.getYear() + "m" + PD.getMonth() + "d" + PD.getDay(), "string", this.getPackageName());
 			if(event_id != 0){
 				LinearLayout Layout = (LinearLayout) findViewById(R.id.event_layout);
 				Layout.setVisibility(View.VISIBLE);

@@ -20,11 +20,11 @@ public class OnChangeDate extends BroadcastReceiver {
 		|| action.equals("android.intent.action.TIMEZONE_CHANGED")){
 			
 			SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
-			boolean not = preferences.getBoolean("notification_enable", false);
+			boolean notificationEnabled = preferences.getBoolean("notification_enable", false);
 			
 			// The alarm is cancelled and the notification hidden before the date is recomputed and
 			// the alarm set again. This keeps the notification date in step with the new clock.
-			if(not){
+			if(notificationEnabled){
 		       	Util.CancelAlarm(context);
 	        	Util.HideNotification(context);		
 	        	Util.updatePD(context, true);
@@ -34,21 +34,21 @@ public class OnChangeDate extends BroadcastReceiver {
 			AppWidgetManager widgetManager = AppWidgetManager.getInstance(context);
 			
 			ArrayList<Integer> ids = new ArrayList<Integer>();
-			ArrayList<String> NumS = new ArrayList<String>();
-			ArrayList<String> LetterS = new ArrayList<String>();
-			ArrayList<Boolean> transBG = new ArrayList<Boolean>();
-			ArrayList<Boolean> faNUM = new ArrayList<Boolean>();
-			ArrayList<Boolean> LetterTS = new ArrayList<Boolean>();
+			ArrayList<String> NumFontSizes = new ArrayList<String>();
+			ArrayList<String> LetterFontSizes = new ArrayList<String>();
+			ArrayList<Boolean> TransparentBGs = new ArrayList<Boolean>();
+			ArrayList<Boolean> FaNums = new ArrayList<Boolean>();
+			ArrayList<Boolean> ShowLetters = new ArrayList<Boolean>();
 			
 			// All five lists are read at the same index i below. Each must hold one entry per
 			// widget, in the same order as ids.
-			WidgetConfig.getAllNumFontSize(context, ids, NumS);
-			WidgetConfig.getAllLetterFontSize(context, ids, LetterS);
-			WidgetConfig.getAllTransparentBG(context, ids, transBG);
-			WidgetConfig.getAllFaNum(context, ids, faNUM);
-			WidgetConfig.getAllShowLetter(context, ids, LetterTS);
+			WidgetConfig.getAllNumFontSize(context, ids, NumFontSizes);
+			WidgetConfig.getAllLetterFontSize(context, ids, LetterFontSizes);
+			WidgetConfig.getAllTransparentBG(context, ids, TransparentBGs);
+			WidgetConfig.getAllFaNum(context, ids, FaNums);
+			WidgetConfig.getAllShowLetter(context, ids, ShowLetters);
 
-			int Size = NumS.size();
+			int Size = NumFontSizes.size();
 			
 			// The widget alarm is scheduled only when at least one configured widget exists.
 			if(Size > 0){
@@ -58,7 +58,7 @@ public class OnChangeDate extends BroadcastReceiver {
 			}
 			
 			for(int i=0; i<Size; i++){
-				DateWidget.updateAppWidget(context, widgetManager, ids.get(i), NumS.get(i), LetterS.get(i), transBG.get(i), faNUM.get(i), LetterTS.get(i));
+				DateWidget.updateAppWidget(context, widgetManager, ids.get(i), NumFontSizes.get(i), LetterFontSizes.get(i), TransparentBGs.get(i), FaNums.get(i), ShowLetters.get(i));
 			}
 		}
 	}

@@ -152,8 +152,8 @@ public class Util {
 	        ListView modeList = new ListView(c);
 	        
 	        String farsi="عدد 42 را چهل و دو می بینیم";
-	        String text_type=new StringBuffer(farsi).reverse().toString();
-	        String text_type2=PersianReshaper.reshape(farsi);
+	        String reversed=new StringBuffer(farsi).reverse().toString();
+	        String reshaped=PersianReshaper.reshape(farsi);
 	        farsi=Farsi.Convert(farsi);
 	        
 	        // Row order here decides the stored value in the click handler: row 0 plain text, 1
@@ -161,9 +161,9 @@ public class Util {
 	        // positions there would save the wrong mode.
 	        String[] stringArray = new String[] {
 	        		"عدد 42 را چهل و دو می بینیم",
-	        		text_type2,
+	        		reshaped,
 	        		farsi,
-	        		text_type
+	        		reversed
 	        		}; 
 	         
 	        ArrayAdapter<String> modeAdapter = new ArrayAdapter<String>(
@@ -348,15 +348,15 @@ public class Util {
           String sText = (Util.getMyText(c, PD.getNumDate()));
           // The English-digit icon is the fallback. It is replaced below only when "fa_num_icon"
           // is on (the default).
-          int smalIcon=getResByName(c, "ic_stat_en_num_"+PD.getDay(), "drawable");
+          int smallIcon=getResByName(c, "ic_stat_en_num_"+PD.getDay(), "drawable");
           if(Op.getBoolean("fa_num_text", true))
           sText = fnum(sText);
           
           if(Op.getBoolean("fa_num_icon", true))
-        	  smalIcon=getResByName(c, "ic_stat_fa_num_"+PD.getDay(), "drawable");
+        	  smallIcon=getResByName(c, "ic_stat_fa_num_"+PD.getDay(), "drawable");
           
           Bitmap largeIcon = BitmapFactory.decodeResource(c.getResources(),
-                      smalIcon);
+                      smallIcon);
           Intent notificationIntent = new Intent(c, Main.class);
           notificationIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
           PendingIntent pendingIntent = PendingIntent.getActivity(c, 0,
@@ -383,7 +383,7 @@ public class Util {
             .setWhen(when)
             .setContentText(mText)
             .setContentTitle(sText)
-            .setSmallIcon(smalIcon)
+            .setSmallIcon(smallIcon)
             .setAutoCancel(false)
             .setOngoing(true)
             .setOnlyAlertOnce(false) 
