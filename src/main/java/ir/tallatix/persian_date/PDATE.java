@@ -6,10 +6,10 @@ import java.util.Locale;
 public class PDATE {
 	
 	private SolarCalendar calendar;
-	private Calendar date = Calendar.getInstance();
+	private Calendar date;
 	
 	public PDATE() {
-		calendar = new SolarCalendar();
+		this(Calendar.getInstance());
 	}
 	public PDATE(Calendar c) {
 		calendar = new SolarCalendar(c);
@@ -133,11 +133,6 @@ public class PDATE {
 		  public int JalaliYear;
 		  public int JalaliMonth;
 		  public int JalaliDay;
-		  
-		  public SolarCalendar() {
-		    Calendar c = Calendar.getInstance();
-		    MiladiToShamsi(c);
-		  }
 		  
 		  public SolarCalendar(Calendar c) {
 		    MiladiToShamsi(c);
